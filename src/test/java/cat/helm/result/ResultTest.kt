@@ -53,15 +53,15 @@ class ResultTest {
 
   @Test fun flatMapPassesOnTheFunctionsResult() {
     assertEquals(4, success.flatMap { (it * 2).asSuccess() }.value)
-    val inner = IllegalStateException("inner")
-    assertSame(inner, (success.flatMap<Int, Int, IllegalStateException> { inner.asFailure() } as Result.Failure).exception)
+    val inner = IllegalStateException("inner").asFailure()
+    assertSame(inner, success.flatMap { inner })
     assertSame(failure, failure.flatMap<Int, Int, IllegalStateException> { fail() })
   }
 
   @Test fun recoverLeavesSuccessAndPassesOnItsFailure() {
     assertSame(success, success.recover { fail() })
     assertEquals(0, failure.recover { 0.asSuccess() }.value)
-    val inner = IllegalStateException("inner")
-    assertSame(inner, (failure.recover { inner.asFailure() } as Result.Failure).exception)
+    val inner = IllegalStateException("inner").asFailure()
+    assertSame(inner, failure.recover { inner })
   }
 }
