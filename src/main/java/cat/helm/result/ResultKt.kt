@@ -5,7 +5,7 @@ package cat.helm.result
 /**
  * Never throws: a Failure's exception is dropped in favour of the default.
  */
-public fun <Value, Exception : Throwable> Result<out Value, out Exception>.getOrDefault(defaultValue: Value): Value {
+public fun <Value, Exception : Throwable> Result<Value, Exception>.getOrDefault(defaultValue: Value): Value {
   return when (this) {
     is Result.Success -> value
     is Result.Failure -> defaultValue
@@ -15,7 +15,7 @@ public fun <Value, Exception : Throwable> Result<out Value, out Exception>.getOr
 /**
  * The recovery function may itself return a Failure, which is passed on as is.
  */
-public inline fun <Value, Exception : Throwable> Result<out Value, out Exception>.recover(
+public inline fun <Value, Exception : Throwable> Result<Value, Exception>.recover(
   recoverFunction: (Throwable) -> Result<Value, Exception>
 ): Result<Value, Exception> {
   return when (this) {
@@ -27,7 +27,7 @@ public inline fun <Value, Exception : Throwable> Result<out Value, out Exception
 /**
  * The function returns a Result, so its own Failure comes back as is rather than nested.
  */
-public inline fun <Value, NewValue, Exception : Throwable> Result<out Value, out Exception>.flatMap(
+public inline fun <Value, NewValue, Exception : Throwable> Result<Value, Exception>.flatMap(
   mapFunction: (Value) -> Result<NewValue, Exception>
 ): Result<NewValue, Exception> {
   return when (this) {
